@@ -3,6 +3,7 @@ package oms.mmc.pay;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.os.Bundle;
 
 import oms.mmc.R;
 import oms.mmc.util.NetworkUtil;
@@ -24,7 +25,7 @@ public class InlandPay implements MMCPayController.PayCallback {
 	private float amount;
 
 	// 流水订单
-	private String tradeNo;
+	String tradeNo;
 	// 异步回调地址
 	private String callbackUrl;
 
@@ -67,6 +68,34 @@ public class InlandPay implements MMCPayController.PayCallback {
 
 	// 是否重新请求支付选择框
 	private boolean retryPending;
+
+	/**
+	 * Takes the payment arguments under the keys of {@link PayParams}.
+	 */
+	public InlandPay(Activity activity, MMCPayController.PayCallback listener, Bundle args) {
+		this.activity = activity;
+		this.listener = listener;
+		amount = args.getFloat(PayParams.KEY_AMOUNT);
+		tradeNo = args.getString(PayParams.KEY_TRADE_NO);
+		callbackUrl = args.getString(PayParams.KEY_CALLBACK_URL);
+		extra = args.getString(PayParams.KEY_EXTRA);
+		subject = args.getString(PayParams.KEY_SUBJECT);
+		orderId = args.getString(PayParams.KEY_ORDER_ID);
+		serviceContent = (MMCPayController.ServiceContent) args.getSerializable(PayParams.KEY_SERVICE_CONTENT);
+		alipayRequest = (AlipayRequest) args.getSerializable(PayParams.KEY_ALIPAY_REQUEST);
+		wechatRequest = (WechatRequest) args.getSerializable(PayParams.KEY_WECHAT_REQUEST);
+		unionPayRequest = (UnionPayRequest) args.getSerializable(PayParams.KEY_UNIONPAY_REQUEST);
+		sandbox = args.getBoolean(PayParams.KEY_SANDBOX);
+		retryPending = args.getBoolean(PayParams.KEY_RETRY);
+		controller = new MMCPayController(this);
+	}
+
+	/**
+	 * 显示支付方式的选择界面
+	 */
+	public void showPicker() {
+		showPayDialog();
+	}
 
 	/**
 	 * 使用支付宝进行支付

@@ -7,8 +7,8 @@ public class SpWebParams implements Parcelable {
     private String title;
     private String url;
 
-    private boolean flagC;
-    private boolean flagD;
+    private boolean featureEnabled;
+    private boolean checkSsl;
 
     public SpWebParams() {
     }
@@ -17,8 +17,8 @@ public class SpWebParams implements Parcelable {
     protected SpWebParams(Parcel in) {
         title = in.readString();
         url = in.readString();
-        flagC = in.readByte() != 0;
-        flagD = in.readByte() != 0;
+        featureEnabled = in.readByte() != 0;
+        checkSsl = in.readByte() != 0;
     }
 
     public void setTitle(String title) {
@@ -29,20 +29,20 @@ public class SpWebParams implements Parcelable {
         this.url = url;
     }
 
-    public void setFlagC(boolean flagC) {
-        this.flagC = flagC;
+    public void setFeatureEnabled(boolean featureEnabled) {
+        this.featureEnabled = featureEnabled;
     }
 
-    public void setFlagD(boolean flagD) {
-        this.flagD = flagD;
+    public void setCheckSsl(boolean checkSsl) {
+        this.checkSsl = checkSsl;
     }
 
-    public boolean getFlagC() {
-        return flagC;
+    public boolean isFeatureEnabled() {
+        return featureEnabled;
     }
 
-    public boolean getFlagD() {
-        return flagD;
+    public boolean isCheckSsl() {
+        return checkSsl;
     }
 
     public String getUrl() {
@@ -58,8 +58,8 @@ public class SpWebParams implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(title);
         dest.writeString(url);
-        dest.writeByte((byte) (flagC ? 1 : 0));
-        dest.writeByte((byte) (flagD ? 1 : 0));
+        dest.writeByte((byte) (featureEnabled ? 1 : 0));
+        dest.writeByte((byte) (checkSsl ? 1 : 0));
     }
 
     public final static Parcelable.Creator<SpWebParams> CREATOR = new SpWebParamsCreator();

@@ -381,5 +381,15 @@ public class WebViewController {
             launcher.launch(Intent.createChooser(i, "File Chooser"), 132);
             return true;
         }
+
+        /**
+         * Hands the file chooser's result to the page and clears the stored callback.
+         */
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            if (requestCode == 132 && filePathCallback != null) {
+                filePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+                filePathCallback = null;
+            }
+        }
     }
 }

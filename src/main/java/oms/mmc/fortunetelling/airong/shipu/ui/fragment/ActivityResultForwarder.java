@@ -1,6 +1,5 @@
 package oms.mmc.fortunetelling.airong.shipu.ui.fragment;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import oms.mmc.fortunetelling.airong.shipu.web.WebViewController;
@@ -17,6 +16,6 @@ class ActivityResultForwarder implements WebViewController.IntentLauncher {
 
     @Override
     public void launch(Intent intent, int requestCode) {
-        fragment.onActivityResult(requestCode, Activity.RESULT_CANCELED, intent);
+        fragment.startActivityForResult(intent, requestCode);
     }
 }

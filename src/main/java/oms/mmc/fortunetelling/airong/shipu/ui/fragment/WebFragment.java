@@ -2,6 +2,7 @@ package oms.mmc.fortunetelling.airong.shipu.ui.fragment;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.Bundle;
@@ -41,6 +42,7 @@ public class WebFragment
 
     private SpJsCallBack webHelper;
     private WebViewController webController;
+    private ChromeClient chromeClient;
     private AlertDialog sslDialog;
     private TextView titleView;
     private ProgressBar progressBar;
@@ -68,10 +70,10 @@ public class WebFragment
         webController = new WebViewController(webView);
         webController.configure(
                 new PageClient(),
-                new ChromeClient(hostActivity));
+                chromeClient = new ChromeClient(hostActivity));
 
         webHelper = new SpJsCallBack(hostActivity);
-        webController.addJsCallback(webHelper);
+        webController.addJsInterface(webHelper);
 
         final String ua = UserAgentUtil.getUserAgent(getActivity(), "arsp",
                 params.isCheckSsl(), null);
@@ -183,7 +185,16 @@ public class WebFragment
         }
     }
 
-    private class ChromeClient extends WebViewController.BaseChromeClient {
+    /**
+     * The file chooser's result goes to the ChromeClient, which hands it to the page.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        chromeClient.onActivityResult(requestCode, resultCode, data);
+    }
+
+    private class ChromeClient extends WebViewController.ChromeClient {
 
         public ChromeClient(Context context) {
             super(context, new ActivityResultForwarder(WebFragment.this));
@@ -214,7 +225,7 @@ public class WebFragment
         }
     }
 
-    private class PageClient extends WebViewController.BaseWebViewClient {
+    private class PageClient extends WebViewController.UrlOverrideClient {
         /**
          * Reset when each page starts and set by onReceivedError. onPageFinished uses it to choose
          * between the page and the reload layout.
@@ -283,8 +294,8 @@ public class WebFragment
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-            // Pages with an invalid certificate are not loaded
-            handler.cancel();
+            // The user chooses whether a page with an invalid certificate loads
+            showSslWarning(handler);
         }
 
         @Override

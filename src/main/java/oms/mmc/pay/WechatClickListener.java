@@ -1,0 +1,30 @@
+package oms.mmc.pay;
+
+import android.view.View;
+
+import oms.mmc.util.PackageUtil;
+
+/**
+ * The picker's WeChat option: closes the picker and pays through WeChat, or asks to install WeChat
+ * when it is not installed.
+ */
+class WechatClickListener implements View.OnClickListener {
+    static final String WECHAT_PACKAGE = "com.tencent.mm";
+
+    final InlandPay pay;
+
+    WechatClickListener(InlandPay pay) {
+        this.pay = pay;
+    }
+
+    @Override
+    public void onClick(View v) {
+        pay.dialog.dismiss();
+        if (PackageUtil.getPackageInfo(pay.activity, WECHAT_PACKAGE) == null) {
+            pay.showInstallWechatDialog();
+            return;
+        }
+        pay.flow = InlandPay.Flow.WECHAT;
+        pay.payWithWechat();
+    }
+}
