@@ -14,7 +14,6 @@ class DialogCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        pay.flow = InlandPay.Flow.NONE;
-        pay.onPayCancel(pay.tradeNo, null, pay.serviceContent);
+        pay.cancelPay();
     }
 }

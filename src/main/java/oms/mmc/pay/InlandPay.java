@@ -25,7 +25,7 @@ public class InlandPay implements MMCPayController.PayCallback {
 	private float amount;
 
 	// 流水订单
-	String tradeNo;
+	private String tradeNo;
 	// 异步回调地址
 	private String callbackUrl;
 
@@ -120,6 +120,14 @@ public class InlandPay implements MMCPayController.PayCallback {
 	final void payWithUnionPay() {
 		controller.payByUnionPay(activity, unionPayRequest, orderId, subject, serviceContent, tradeNo, callbackUrl,
 				extra);
+	}
+
+	/**
+	 * 用户取消支付
+	 */
+	final void cancelPay() {
+		flow = Flow.NONE;
+		onPayCancel(tradeNo, null, serviceContent);
 	}
 
 	/**

@@ -18,10 +18,9 @@ class InstallWechatListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (which == DialogInterface.BUTTON_NEUTRAL) {
-            NetworkUtil.openMarket(pay.activity, WechatClickListener.WECHAT_PACKAGE);
+            NetworkUtil.openMarket(pay.activity, NetworkUtil.WEIXIN_PACKAGE);
         } else {
-            pay.flow = InlandPay.Flow.NONE;
-            pay.onPayCancel(pay.tradeNo, null, pay.serviceContent);
+            pay.cancelPay();
         }
     }
 }

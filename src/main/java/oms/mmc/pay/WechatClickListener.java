@@ -2,6 +2,7 @@ package oms.mmc.pay;
 
 import android.view.View;
 
+import oms.mmc.util.NetworkUtil;
 import oms.mmc.util.PackageUtil;
 
 /**
@@ -9,8 +10,6 @@ import oms.mmc.util.PackageUtil;
  * when it is not installed.
  */
 class WechatClickListener implements View.OnClickListener {
-    static final String WECHAT_PACKAGE = "com.tencent.mm";
-
     final InlandPay pay;
 
     WechatClickListener(InlandPay pay) {
@@ -20,7 +19,7 @@ class WechatClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         pay.dialog.dismiss();
-        if (PackageUtil.getPackageInfo(pay.activity, WECHAT_PACKAGE) == null) {
+        if (PackageUtil.getPackageInfo(pay.activity, NetworkUtil.WEIXIN_PACKAGE) == null) {
             pay.showInstallWechatDialog();
             return;
         }

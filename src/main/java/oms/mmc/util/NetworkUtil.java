@@ -11,7 +11,7 @@ import java.util.Locale;
 
 public class NetworkUtil {
 
-    private static final String WEIXIN_PACKAGE = "com.tencent.mm";
+    public static final String WEIXIN_PACKAGE = "com.tencent.mm";
 
     @SuppressWarnings("deprecation")
     public static boolean isNetworkAvailable(Context context) {
