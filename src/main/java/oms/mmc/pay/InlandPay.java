@@ -192,7 +192,9 @@ public class InlandPay implements MMCPayController.PayCallback {
 		// Clears the retry flag so a later failure or cancel is reported instead of reopening the
 		// picker.
 		retryPending = false;
-		listener.onPaySuccess(tradeNo, tradeStatus, serviceContent);
+		if (listener != null) {
+			listener.onPaySuccess(tradeNo, tradeStatus, serviceContent);
+		}
 	}
 
 	@Override

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.net.ConnectivityManager;
 import android.view.View;
 
@@ -131,5 +132,11 @@ public class MMCPayActivityTest {
         installWechat();
         click(openPicker(false), R.id.com_mmc_pay_wechat);
         assertEndedWith(Activity.RESULT_OK);
+    }
+
+    @Test
+    public void paidWithNoListenerDoesNotCrash() {
+        MMCPayController.setAnswerPaid(true);
+        new InlandPay(Robolectric.setupActivity(Activity.class), null, new Bundle()).payWithAlipay();
     }
 }

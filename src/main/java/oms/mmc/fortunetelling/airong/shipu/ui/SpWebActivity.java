@@ -19,6 +19,9 @@ public class SpWebActivity extends SpBaseActivity {
 
     private SpWebParams webParams;
 
+    // Set once the pager has been opened, so returning to the page does not open it again.
+    private boolean viewPagerOpened;
+
     /**
      * Builds the params and opens the page. Nothing opens when the url is null or empty.
      */
@@ -89,8 +92,11 @@ public class SpWebActivity extends SpBaseActivity {
 
     @Override
     protected void onResume() {
-        // Runs on every resume, including returns from activities opened by the page.
+        // Opens the pager on the first resume only, not on returns from activities opened by the page.
         super.onResume();
-        Navigator.openViewPager(activity);
+        if (!viewPagerOpened) {
+            viewPagerOpened = true;
+            Navigator.openViewPager(activity);
+        }
     }
 }

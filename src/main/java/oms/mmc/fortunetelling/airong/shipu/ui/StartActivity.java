@@ -31,6 +31,13 @@ public class StartActivity extends SpBaseActivity {
         handler.postDelayed(new FinishTask(), splashDelay);
     }
 
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash before the delay ends must not open the main screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     class FinishTask implements Runnable {
 
         @Override

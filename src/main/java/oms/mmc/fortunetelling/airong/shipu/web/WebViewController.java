@@ -309,6 +309,7 @@ public class WebViewController {
         public void onShowCustomView(View view, CustomViewCallback callback) {
             if (null != customView) {
                 onHideCustomView();
+                callback.onCustomViewHidden();
                 return;
             }
             customView = view;

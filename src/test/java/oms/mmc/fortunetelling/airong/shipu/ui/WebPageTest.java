@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -52,6 +53,7 @@ public class WebPageTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    private ActivityController<SpWebActivity> controller;
     private SpWebActivity activity;
     private WebView webView;
 
@@ -60,7 +62,8 @@ public class WebPageTest {
         params.setUrl(URL);
         params.setFeatureEnabled(featureEnabled);
         final Intent intent = new Intent(app, SpWebActivity.class).putExtra("webintent", params);
-        activity = Robolectric.buildActivity(SpWebActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(SpWebActivity.class, intent);
+        activity = controller.setup().get();
         webView = (WebView) activity.findViewById(R.id.sp_WebView);
         shadowOf(app).clearNextStartedActivities();
         shadowOf(activity).clearNextStartedActivities();
@@ -92,6 +95,13 @@ public class WebPageTest {
         assertTrue(params.isFeatureEnabled());
 
         SpWebActivity.launchWeb(app, "", true);
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void returningToThePageOpensNoPagerAgain() {
+        open(false);
+        controller.pause().resume();
         assertNull(nextStarted());
     }
 
