@@ -67,20 +67,20 @@ public class SpWebActivity extends SpBaseActivity {
         super.onCreate(savedInstanceState);
         final Intent intent = getIntent();
         if (intent == null) {
-            LogUtil.log((Object) "arsp", "intent 必须不能为空");
+            LogUtil.log("arsp", "intent 必须不能为空");
             finish();
             return;
         }
 
         webParams = intent.getParcelableExtra("webintent");
         if (webParams == null) {
-            LogUtil.log((Object) "arsp", "WebIntentParams 必须不能为空");
+            LogUtil.log("arsp", "WebIntentParams 必须不能为空");
             finish();
             return;
         }
 
         if (TextUtils.isEmpty(webParams.getUrl())) {
-            LogUtil.log((Object) "arsp", "Url不能为空");
+            LogUtil.log("arsp", "Url不能为空");
             getActivity().finish();
             return;
         }

@@ -45,7 +45,7 @@ public class WebViewController {
         this.webView = webView;
         Context context = webView.getContext();
         if (context instanceof Activity) {
-            appContext = ((Activity) context).getApplicationContext();
+            appContext = context.getApplicationContext();
         } else {
             appContext = context;
         }
@@ -62,7 +62,7 @@ public class WebViewController {
 
 
     public static boolean handleUrl(WebView view, String url) {
-        if (LogUtil.DEBUG) LogUtil.log((Object) "WebViewController", "shouldOverrideUrlLoading 地址 -------------> " + url);
+        if (LogUtil.DEBUG) LogUtil.log("WebViewController", "shouldOverrideUrlLoading 地址 -------------> " + url);
 
         boolean result = false;
 
@@ -202,7 +202,7 @@ public class WebViewController {
     public void appendUserAgent(String flag) {
         String ua = settings.getUserAgentString();
         settings.setUserAgentString(ua + " " + flag);
-        if (LogUtil.DEBUG) LogUtil.log((Object) "arsp", "UA------------------>" + ua + " " + flag);
+        if (LogUtil.DEBUG) LogUtil.log("arsp", "UA------------------>" + ua + " " + flag);
     }
 
     public void addJsInterface(JsCallback callback) {

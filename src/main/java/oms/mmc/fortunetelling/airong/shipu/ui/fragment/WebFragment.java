@@ -80,7 +80,7 @@ public class WebFragment
         webController.appendUserAgent(ua);
         webView.loadUrl(url);
         if (LogUtil.DEBUG)
-            LogUtil.log((Object) "arsp", "ua: " + ua);
+            LogUtil.log("arsp", "ua: " + ua);
     }
 
     @Override
@@ -167,14 +167,14 @@ public class WebFragment
         params = getArguments().getParcelable("webintent");
         if (params == null) {
             if (LogUtil.DEBUG)
-                LogUtil.log((Object) "arsp", "WebIntentParams 必须不能为空");
+                LogUtil.log("arsp", "WebIntentParams 必须不能为空");
             finishHost();
             return;
         }
 
         if (TextUtils.isEmpty(params.getUrl())) {
             if (LogUtil.DEBUG)
-                LogUtil.log((Object) "arsp", "Url不能为空");
+                LogUtil.log("arsp", "Url不能为空");
             finishHost();
             return;
         }
@@ -237,7 +237,7 @@ public class WebFragment
             super.onPageFinished(view, url);
 
             if (LogUtil.DEBUG)
-                LogUtil.log((Object) "arsp", "onPageFinished: " + url);
+                LogUtil.log("arsp", "onPageFinished: " + url);
 
             if (progressBar != null)
                 progressBar.setVisibility(View.GONE);
@@ -260,7 +260,7 @@ public class WebFragment
             super.onPageStarted(view, url, bitmap);
 
             if (LogUtil.DEBUG)
-                LogUtil.log((Object) "arsp", "onPageStarted: " + url);
+                LogUtil.log("arsp", "onPageStarted: " + url);
 
             hasError = false;
             if (progressBar != null) {
@@ -279,11 +279,7 @@ public class WebFragment
 
             hasError = true;
             // Blank out the page body and show the reload layout instead
-            final String errorTemplateString = "";
-            final String padding = "";
-            final StringBuilder sb = new StringBuilder("javascript:document.body.innerHTML=\"");
-            sb.append(padding).append(errorTemplateString).append(padding).append("\"");
-            view.loadUrl(sb.toString());
+            view.loadUrl("javascript:document.body.innerHTML=\"\"");
 
             webView.setVisibility(View.GONE);
             if (progressBar != null)
@@ -301,7 +297,7 @@ public class WebFragment
         @Override
         public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
             if (LogUtil.DEBUG)
-                LogUtil.log((Object) "arsp", "shouldOverrideUrlLoading: " + url);
+                LogUtil.log("arsp", "shouldOverrideUrlLoading: " + url);
             // Only logs. The base client decides whether the url is handled.
             return super.shouldOverrideUrlLoading(view, url);
         }
