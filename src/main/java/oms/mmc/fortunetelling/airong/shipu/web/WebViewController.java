@@ -155,7 +155,7 @@ public class WebViewController {
          *
          * 本属性只支持 API 11 及以上平台。
          */
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             settings.setDisplayZoomControls(false);
         }
 
@@ -188,7 +188,7 @@ public class WebViewController {
         } else {
             settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         if (chromeClient != null) {
