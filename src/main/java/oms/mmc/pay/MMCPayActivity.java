@@ -47,8 +47,8 @@ public class MMCPayActivity extends BaseMMCFragmentActivity {
 	@Override
 	public void onBackPressed() {
 		// The fragment gets the back press first; true means it consumed it.
-		final boolean flag = hasPayFragment() && fragment.handleBackPressed();
-		if (!flag) {
+		final boolean consumed = hasPayFragment() && fragment.handleBackPressed();
+		if (!consumed) {
 			super.onBackPressed();
 		}
 	}

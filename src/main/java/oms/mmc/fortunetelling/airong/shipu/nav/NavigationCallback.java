@@ -1,11 +1,11 @@
 package oms.mmc.fortunetelling.airong.shipu.nav;
 
 /**
- * The outcome of a prompt: start is its cancel button, end its confirm button.
+ * The outcome of a prompt: its cancel or its confirm button.
  */
 public interface NavigationCallback {
 
-    void onNavigateStart();
+    void onCancel();
 
-    void onNavigateEnd();
+    void onConfirm();
 }

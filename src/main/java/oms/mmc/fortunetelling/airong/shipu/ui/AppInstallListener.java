@@ -17,12 +17,12 @@ class AppInstallListener implements NavigationCallback {
      * Called for the cancel button. It finishes the activity held by MainActivity.
      */
     @Override
-    public void onNavigateStart() {
+    public void onCancel() {
         activity.activity.finish();
     }
 
     @Override
-    public void onNavigateEnd() {
+    public void onConfirm() {
         // Uses the application context, so the queued download does not hold the activity.
         final DownloadManager downloadManager = new DownloadManager(activity.activity.getApplicationContext());
         downloadManager.addDownloadTask(

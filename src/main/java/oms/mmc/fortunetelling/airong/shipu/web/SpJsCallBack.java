@@ -35,9 +35,9 @@ public class SpJsCallBack implements WebViewController.JsCallback {
     }
 
     @Override
-    public void onShare(String data1) {
+    public void onShare(String shareData) {
         if (CoreConfig.DEBUG){
-            LogUtil.logMessage("SpJsCallBack.java | MMCShare() | data1 = "+data1);
+            LogUtil.logMessage("SpJsCallBack.java | MMCShare() | shareData = "+shareData);
         }
         MobclickAgent.onEvent(context, "Share application");
 
@@ -45,13 +45,13 @@ public class SpJsCallBack implements WebViewController.JsCallback {
             if (CoreConfig.DEBUG){
                 LogUtil.logMessage("进行简繁切换");
             }
-            data1 = ChineseConverter.convert(data1);
+            shareData = ChineseConverter.convert(shareData);
         }
         try {
-            JSONObject jsonObject = new JSONObject(data1);
+            JSONObject jsonObject = new JSONObject(shareData);
 
             if (CoreConfig.DEBUG){
-                LogUtil.logMessage("SpJsCallBack.java | MMCShare() | data2 = "+data1);
+                LogUtil.logMessage("SpJsCallBack.java | MMCShare() | data2 = "+shareData);
             }
             String title = jsonObject.optString("title");
             String content = jsonObject.optString("description");

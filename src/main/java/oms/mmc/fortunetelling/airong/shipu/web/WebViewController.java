@@ -95,9 +95,9 @@ public class WebViewController {
             if (url.contains("id=")) {
                 result = true;
                 String[] spt = url.split("id=");
-                String pckid = spt[1];
-                if (PackageUtil.getPackageInfo(appContext, pckid) == null) {
-                    NetworkUtil.openMarket(appContext, pckid);
+                String packageName = spt[1];
+                if (PackageUtil.getPackageInfo(appContext, packageName) == null) {
+                    NetworkUtil.openMarket(appContext, packageName);
                 }
             }
         }

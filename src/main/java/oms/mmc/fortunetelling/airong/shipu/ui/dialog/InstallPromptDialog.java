@@ -38,14 +38,14 @@ public class InstallPromptDialog extends FullScreenDialog implements View.OnClic
 
         if (v.getId() == R.id.sp_Cancel_Tv) {
             if (listener != null) {
-                listener.onNavigateStart();
+                listener.onCancel();
             }
             if (isShowing()) {
                 dismiss();
             }
         } else {
             if (listener != null) {
-                listener.onNavigateEnd();
+                listener.onConfirm();
             }
             if (isShowing()) {
                 dismiss();

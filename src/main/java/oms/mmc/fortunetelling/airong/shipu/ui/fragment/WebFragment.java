@@ -40,7 +40,7 @@ public class WebFragment
     private SpWebParams params;
     private WebView webView;
 
-    private SpJsCallBack webHelper;
+    private SpJsCallBack jsCallBack;
     private WebViewController webController;
     private ChromeClient chromeClient;
     private AlertDialog sslDialog;
@@ -72,8 +72,8 @@ public class WebFragment
                 new PageClient(),
                 chromeClient = new ChromeClient(hostActivity));
 
-        webHelper = new SpJsCallBack(hostActivity);
-        webController.addJsInterface(webHelper);
+        jsCallBack = new SpJsCallBack(hostActivity);
+        webController.addJsInterface(jsCallBack);
 
         final String ua = UserAgentUtil.getUserAgent(getActivity(), "arsp",
                 params.isCheckSsl(), null);
